@@ -102,10 +102,10 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
         }else if (verificacaoList.get(position).getVerified()==0){
             holder.status_verificacao.setText("Nao");
             holder.linearLayout.setBackgroundResource(R.color.colorAbsence);
-        }else if (verificacaoList.get(position).getVerified()==2){
+        }else if (verificacaoList.get(position).getVerified()==3){
             holder.status_verificacao.setText("Nao Verificado");
             holder.linearLayout.setBackgroundResource(R.color.colorNotVerified);
-        }else if (verificacaoList.get(position).getVerified()==3){
+        }else if (verificacaoList.get(position).getVerified()==2){
             holder.status_verificacao.setText("Dispensado");
             holder.linearLayout.setBackgroundResource(R.color.colorDispensed);
         }

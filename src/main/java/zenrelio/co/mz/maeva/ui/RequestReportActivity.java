@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import zenrelio.co.mz.maeva.R;
 
+import fragment.DatePickerFragment;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -65,6 +67,22 @@ public class RequestReportActivity extends AppCompatActivity implements DatePick
 
         end_date_text = findViewById(R.id.end_date_text);
         start_date_text = findViewById(R.id.start_date_text);
+
+        // The end icon of each field shows the date picker, whose onDateSet fills that field.
+        start_date.setEndIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                start_end = 0;
+                new DatePickerFragment().show(getSupportFragmentManager(), "date picker");
+            }
+        });
+        end_date.setEndIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                start_end = 1;
+                new DatePickerFragment().show(getSupportFragmentManager(), "date picker");
+            }
+        });
 
 
 
@@ -122,7 +140,8 @@ public class RequestReportActivity extends AppCompatActivity implements DatePick
 
     /**
      * Calendar.MONTH and DatePicker both count months from 0, so month is passed unchanged. The
-     * FULL format depends on the device locale, and calcMes then parses that text back.
+     * LONG format ("March 5, 2024") depends on the device locale, and calcMes then parses that
+     * text back.
      */
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -133,7 +152,7 @@ public class RequestReportActivity extends AppCompatActivity implements DatePick
         chosenDate.set(Calendar.MONTH, month);
         chosenDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        DateFormat df = DateFormat.getDateInstance(DateFormat.FULL);
+        DateFormat df = DateFormat.getDateInstance(DateFormat.LONG);
         String formattedDate = df.format(chosenDate.getTime());
         if(start_end == 0){
             start_date_text.setText(formattedDate);

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Answer of api/edit-user; the app reads only whether the call succeeded.
+ */
+public class EditPerfil {
+}
