@@ -1,7 +1,6 @@
 package zenrelio.co.mz.maeva;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -78,6 +77,6 @@ public class AccountTest extends AppTest {
         assertEquals("Password diferente", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         idle();
-        assertTrue(stored("name").equals("Ana Machava"));
+        assertEquals("Ana Machava", stored("name"));
     }
 }
