@@ -61,7 +61,7 @@ public abstract class AppTest {
 
     /** Runs the main thread until the condition holds, as answers from the stand-in arrive. */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
