@@ -48,13 +48,16 @@ public class ComentarioAdapter extends RecyclerView.Adapter<ComentarioAdapter.Co
 
 
         // No audio means a text comment, so the seek bar and play button are hidden and only the
-        // text is shown.
+        // text is shown. A recycled row may come from the other kind, so each shows its own views.
         if (comentarioList.get(position).getAudio() == null){
             holder.seekBar.setVisibility(View.GONE);
             holder.btn_play.setVisibility(View.GONE);
+            holder.mensagem.setVisibility(View.VISIBLE);
             holder.mensagem.setText(comentarioList.get(position).getComentario());
         }else {
             holder.mensagem.setVisibility(View.GONE);
+            holder.seekBar.setVisibility(View.VISIBLE);
+            holder.btn_play.setVisibility(View.VISIBLE);
             // Both views take the adapter position as their id, so the shared listener can tell
             // which row was clicked from the view alone.
             holder.seekBar.setId(position);

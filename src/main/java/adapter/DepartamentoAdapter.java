@@ -41,9 +41,12 @@ public class DepartamentoAdapter extends RecyclerView.Adapter<DepartamentoAdapte
 
     @Override
     public void onBindViewHolder(@NonNull DepartamentoViewHolder holder, final int position) {
-        // Only even positions (0, 2, 4 …) get the accent tint. Odd rows are not touched here.
+        // Only even positions (0, 2, 4 …) get the accent tint. Odd rows, which may be recycled
+        // tinted rows, have it cleared.
         if(position % 2 == 0){
             holder.tv_departamento.setBackgroundTintList(context.getResources().getColorStateList(R.color.colorAccent) );
+        }else {
+            holder.tv_departamento.setBackgroundTintList(null);
         }
         holder.tv_departamento.setText(departamentoList.get(position).getNome_departamento());
 

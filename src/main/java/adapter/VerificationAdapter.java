@@ -257,7 +257,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
 
             @Override
             public void onFailure(Call<Confirm_moviment> call, Throwable t) {
-                Log.d("Staff failed", t.getMessage());
+                Log.d("Staff failed", t.toString());
             }
         });
     }

@@ -3,7 +3,9 @@ package model;
 import java.util.List;
 
 /**
- * The signed-in user as api/login answers it; UserPreference keeps it as JSON.
+ * The signed-in user as api/login answers it; UserPreference keeps it as JSON. The password is
+ * transient, so it is neither read from the answer nor kept: the edit screen's password fields
+ * start empty.
  */
 public class LoginResponse {
 
@@ -11,7 +13,7 @@ public class LoginResponse {
     private String name;
     private String username;
     private String email;
-    private String password;
+    private transient String password;
     private List<Department> departments;
 
     public int getId() {
@@ -28,6 +30,18 @@ public class LoginResponse {
 
     public String getEmail() {
         return email;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getPassword() {

@@ -49,6 +49,10 @@ public class Realm {
         return object;
     }
 
+    /** The stored objects stay for the next instance, as they would on disk. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

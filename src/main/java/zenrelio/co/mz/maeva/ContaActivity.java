@@ -67,7 +67,10 @@ private Button btn_editar,buttonLogout;
 
 
                 userPreference.putLogado("");
-                startActivity(new Intent(ContaActivity.this, LoginActivity.class));
+                userPreference.putUser(null);
+                // The new task drops the signed-in screens, so back does not return to them
+                startActivity(new Intent(ContaActivity.this, LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
             }
         });

@@ -15,6 +15,7 @@ import api.ApiService;
 import com.google.android.material.textfield.TextInputLayout;
 
 import model.EditPerfil;
+import model.LoginResponse;
 
 import preference.UserPreference;
 
@@ -78,22 +79,30 @@ protected void onCreate(Bundle savedInstanceState) {
                          et_name_complete.getEditText().getText().toString(),
                         et_user_name.getEditText().getText().toString(),
                         et_user_email.getEditText().getText().toString(),
-                        et_user_pass.getEditText().getText().toString());
+                        // Left empty, the password is not sent, and the server keeps it
+                        et_user_pass.getEditText().length() == 0 ? null : et_user_pass.getEditText().getText().toString());
 
 
                 call.enqueue(new Callback<EditPerfil>() {
                     @Override
                     public void onResponse(Call<EditPerfil> call, Response<EditPerfil> response) {
                         if (response.isSuccessful()){
-
-                            Toast.makeText(EditProfileActivity.this,"", Toast.LENGTH_SHORT).show();
+                            LoginResponse user = userPreference.getUser();
+                            user.setName(et_name_complete.getEditText().getText().toString());
+                            user.setUsername(et_user_name.getEditText().getText().toString());
+                            user.setEmail(et_user_email.getEditText().getText().toString());
+                            userPreference.putUser(user);
+                            Toast.makeText(EditProfileActivity.this,"Dados gravados", Toast.LENGTH_SHORT).show();
+                        }else {
+                            Toast.makeText(EditProfileActivity.this,"Dados nao gravados", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<EditPerfil> call, Throwable t) {
-                        Log.d("Staff failed" , t.getMessage());
+                        Log.d("Staff failed" , t.toString());
+                        Toast.makeText(EditProfileActivity.this,"Sem ligação ao servidor", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -1,8 +1,11 @@
 package zenrelio.co.mz.maeva;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,6 +29,10 @@ public class AccountTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private String field(Activity activity, int field) {
+        return ((TextInputLayout) activity.findViewById(field)).getEditText().getText().toString();
+    }
+
     private void type(Activity activity, int field, String text) {
         ((TextInputLayout) activity.findViewById(field)).getEditText().setText(text);
     }
@@ -47,23 +54,33 @@ public class AccountTest extends AppTest {
         assertEquals(EditProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
         activity.findViewById(R.id.buttonLogout).performClick();
         assertEquals("", new UserPreference(app).getLOGADO());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(new UserPreference(app).getUser());
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
     public void editProfileSendsTheNewFields() throws Exception {
         EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        assertEquals("Ana Machava", ((TextInputLayout) activity.findViewById(R.id.et_name_complete)).getEditText().getText().toString());
+        assertEquals("Ana Machava", field(activity, R.id.et_name_complete));
+        assertEquals("", field(activity, R.id.et_user_pass));
         type(activity, R.id.et_name_complete, "Ana Maria Machava");
         type(activity, R.id.et_user_email, "ana.maria@maeva.co.mz");
+        activity.findViewById(R.id.btn_gravar_data).performClick();
+
+        waitFor(() -> "Dados gravados".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ana Maria Machava", stored("name"));
+        assertEquals("ana.maria@maeva.co.mz", stored("email"));
+        assertEquals("1234", stored("password"));
+        assertEquals("ana", stored("username"));
+        assertEquals("Ana Maria Machava", new UserPreference(app).getUser().getName());
+        assertEquals("ana.maria@maeva.co.mz", new UserPreference(app).getUser().getEmail());
+
         type(activity, R.id.et_user_pass, "4321");
         type(activity, R.id.et_user_confirm, "4321");
         activity.findViewById(R.id.btn_gravar_data).performClick();
-
-        waitFor(() -> stored("name").equals("Ana Maria Machava"));
-        assertEquals("ana.maria@maeva.co.mz", stored("email"));
-        assertEquals("4321", stored("password"));
-        assertEquals("ana", stored("username"));
+        waitFor(() -> stored("password").equals("4321"));
     }
 
     @Test

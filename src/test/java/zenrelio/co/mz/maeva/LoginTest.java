@@ -40,6 +40,7 @@ public class LoginTest extends AppTest {
         assertEquals("Ana Machava", preference.getUser().getName());
         assertEquals(1, preference.getUser().getId());
         assertTrue(!preference.getLOGADO().isEmpty());
+        assertTrue(!app.getSharedPreferences("shared", 0).getString("MyObject", "").contains("1234"));
     }
 
     @Test

@@ -185,6 +185,7 @@ public class ComentActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

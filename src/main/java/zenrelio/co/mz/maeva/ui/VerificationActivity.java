@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -97,13 +98,15 @@ public class VerificationActivity extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<RespostaMovimento>>() {
             @Override
             public void onResponse(Call<ArrayList<RespostaMovimento>> call, Response<ArrayList<RespostaMovimento>> response) {
-                // The progress bar is hidden only on a successful response. On failure or an error
-                // status it stays visible and no adapter is set.
+                // On an error status the progress bar is hidden and no adapter is set.
                 if(response.isSuccessful()){
                     progressBarVer.setVisibility(View.INVISIBLE);
                     verificationAdapter = new VerificationAdapter(response.body(),VerificationActivity.this);
                     recyclerView.setAdapter(verificationAdapter);
 
+                }else {
+                    progressBarVer.setVisibility(View.INVISIBLE);
+                    Toast.makeText(VerificationActivity.this, "Erro ao carregar os movimentos", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -111,6 +114,8 @@ public class VerificationActivity extends AppCompatActivity {
             public void onFailure(Call<ArrayList<RespostaMovimento>> call, Throwable t)
             {
                 Log.d("Staff failed", t.toString());
+                progressBarVer.setVisibility(View.INVISIBLE);
+                Toast.makeText(VerificationActivity.this, "Sem ligação ao servidor", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -18,7 +18,9 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.File;
+import java.util.Arrays;
 
+import adapter.ComentarioAdapter;
 import model.Comentario;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +85,20 @@ public class ComentTest extends AppTest {
         play.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(note.getAbsolutePath()), shadowOf(activity.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void aRowReboundToTheOtherKindShowsItsOwnViews() {
+        Comentario voice = new Comentario(new File(app.getFilesDir(), "nota.3gp").getPath(), "102", 0);
+        ComentarioAdapter adapter = new ComentarioAdapter(Arrays.asList(voice, new Comentario(2, "102", "Chegou atrasada")), activity, v -> { });
+        ComentarioAdapter.ComentarioViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.mensagem.getVisibility());
+        assertEquals("Chegou atrasada", row.mensagem.getText().toString());
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.btn_play.getVisibility());
+        assertEquals(View.VISIBLE, row.seekBar.getVisibility());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import zenrelio.co.mz.maeva.AppTest;
 import zenrelio.co.mz.maeva.R;
 
@@ -65,6 +66,15 @@ public class VerificationTest extends AppTest {
         assertTrue(text(first, R.id.tv_hora_entrada).endsWith(" 08:02"));
         assertStatus(first, "Nao Verificado", R.color.colorNotVerified);
         assertStatus(list.getChildAt(1), "Nao", R.color.colorAbsence);
+    }
+
+    @Test
+    public void aFailedLoadStopsTheProgressAndSaysSo() throws Exception {
+        api.stop();
+        VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sem ligação ao servidor", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBarVer).getVisibility());
     }
 
     @Test
