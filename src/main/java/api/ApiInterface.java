@@ -24,7 +24,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/login")
-    Call<LoginResponse> login(@Field("username") String anem, @Field("password") String pass);
+    Call<LoginResponse> login(@Field("username") String username, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("api/moviments")
@@ -32,7 +32,7 @@ public interface ApiInterface {
 
     @Multipart
     @POST("api/send-comment")
-    Call<Comentario_Resposta> send_coment(@Part MultipartBody.Part file, @Part("moviment_id") RequestBody momentId, @Part("comment_type") RequestBody commentType, @Part("description") RequestBody description);
+    Call<Comentario_Resposta> send_coment(@Part MultipartBody.Part file, @Part("moviment_id") RequestBody movimentId, @Part("comment_type") RequestBody commentType, @Part("description") RequestBody description);
 
 
     @FormUrlEncoded
