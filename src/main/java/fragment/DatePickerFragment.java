@@ -21,7 +21,6 @@ public class DatePickerFragment extends DialogFragment {
 
             // The host activity must implement OnDateSetListener, or this cast throws
             // ClassCastException.
-            DatePickerDialog dpd = new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
-             return dpd;
+            return new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
         }
 }

@@ -36,10 +36,8 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             } else {
                 width = getHeight() - getPaddingTop() - getPaddingBottom();
             }
-            int totalSpace;
-            totalSpace = width;
             // Never below 1; e.g. 1000 px free at 300 px per column gives 3 spans.
-            int spanCount = Math.max(1, totalSpace / columnWidth);
+            int spanCount = Math.max(1, width / columnWidth);
             setSpanCount(spanCount);
             columnWidthChanged = false;
         }

@@ -30,8 +30,7 @@ public class UserPreference {
 
     // retorna o valor gravado em LOGADO
     public String getLOGADO() {
-        String status = app_prefs.getString(LOGADO, "");
-        return status;
+        return app_prefs.getString(LOGADO, "");
     }
 
     public void putUser(LoginResponse user) {
@@ -45,11 +44,9 @@ public class UserPreference {
 
 
     public LoginResponse getUser() {
-        app_prefs.edit();
         Gson gson = new Gson();
         String json = app_prefs.getString("MyObject", "");
-        LoginResponse obj = gson.fromJson(json, LoginResponse.class);
-        return obj;
+        return gson.fromJson(json, LoginResponse.class);
     }
 
 
@@ -60,8 +57,7 @@ public class UserPreference {
     }
 
     public String getMoviment_id() {
-        String status = app_prefs.getString("moviment", "");
-        return status;
+        return app_prefs.getString("moviment", "");
     }
 
 }

@@ -319,7 +319,7 @@ public class RequestReportActivity extends AppCompatActivity implements DatePick
 
         // This assignment comes after show() but in the same call, so it is set before any button
         // click can read it.
-        picker = (DatePicker) view.findViewById(R.id.datePicker1);
+        picker = view.findViewById(R.id.datePicker1);
 
 
         }
@@ -373,7 +373,7 @@ public class RequestReportActivity extends AppCompatActivity implements DatePick
         alertDialog.show();
 
 
-        picker = (DatePicker) view.findViewById(R.id.datePicker1);
+        picker = view.findViewById(R.id.datePicker1);
 
 
     }
