@@ -156,7 +156,6 @@ public class ComentActivity extends AppCompatActivity {
         realm.beginTransaction();
         realm.copyToRealm(comentario);
         realm.commitTransaction();
-        comentarios.add(comentario);
         comentarioAdapter.notifyItemInserted(comentarios.size() - 1);
 
         MultipartBody.Part file = audio == null ? null
